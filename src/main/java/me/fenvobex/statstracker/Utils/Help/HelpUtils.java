@@ -1,0 +1,4 @@
+package me.fenvobex.statstracker.Utils.Help;
+
+public class HelpUtils {
+}

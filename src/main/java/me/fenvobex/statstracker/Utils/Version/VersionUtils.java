@@ -1,0 +1,4 @@
+package me.fenvobex.statstracker.Utils.Version;
+
+public class VersionUtils {
+}
