@@ -34,6 +34,7 @@ public class OnLeaveEvent implements Listener {
             statsFile.set(p.getUniqueId() + ".rank.name", plugin.getPerms().getPrimaryGroup(p));
             statsFile.set(p.getUniqueId() + ".rank.prefix", plugin.getChat().getGroupPrefix(p.getWorld(), plugin.getPerms().getPrimaryGroup(p)));
             statsFile.set(p.getUniqueId() + ".rank.suffix", plugin.getChat().getGroupSuffix(p.getWorld(), plugin.getPerms().getPrimaryGroup(p)));
+            statsFile.set(p.getUniqueId() + ".balance", plugin.getEco().getBalance(p));
         }
 
         plugin.statsFile.saveConfig();
