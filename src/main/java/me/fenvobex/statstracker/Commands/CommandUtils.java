@@ -9,10 +9,10 @@ public class CommandUtils {
     private static final StatsTracker plugin = StatsTracker.getPlugin(StatsTracker.class);
 
     public static void init() {
-        setupMentionPlayerCommand();
+        setupStatsCommand();
     }
 
-    private static void setupMentionPlayerCommand() {
+    private static void setupStatsCommand() {
         Objects.requireNonNull(plugin.getCommand("stats")).setExecutor(new StatsCommand());
         Objects.requireNonNull(plugin.getCommand("stats")).setTabCompleter(new StatsTabHandler());
     }
