@@ -25,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public final class StatsTracker extends JavaPlugin {
 
-    public static StatsTracker getInstance;
+    public static StatsTracker instance;
     public Colors colors;
     public VersionUtils versions;
     public Placeholders placeholders;
@@ -71,7 +71,7 @@ public final class StatsTracker extends JavaPlugin {
     }
 
     private void setupClasses() {
-        getInstance = this;
+        instance = this;
         colors = new Colors();
         versions = new VersionUtils();
         placeholders = new Placeholders();
